@@ -1,6 +1,8 @@
 package net.drameto.item_magnet.client;
 
+import dev.architectury.event.EventResult;
 import dev.architectury.event.events.client.ClientGuiEvent;
+import dev.architectury.event.events.client.ClientRawInputEvent;
 import dev.architectury.event.events.client.ClientTickEvent;
 
 import net.fabricmc.api.EnvType;
@@ -35,6 +37,7 @@ public final class ItemMagnetClient {
     public static void init() {
         ClientTickEvent.CLIENT_POST.register(ItemMagnetClient::clientTick);
         ClientGuiEvent.RENDER_HUD.register(ItemMagnetClient::renderHud);
+        ClientRawInputEvent.MOUSE_SCROLLED.register(ItemMagnetClient::mouseScrolled);
     }
 
     public static boolean isMagnet(ItemStack stack) {
@@ -54,6 +57,19 @@ public final class ItemMagnetClient {
             ranged = next;
             sendRanged(ranged);
         }
+    }
+
+    /**
+     * Shift + scroll com o ímã na mão principal ajusta o raio em 1 por clique; o evento é
+     * interrompido para a hotbar não rolar junto.
+     */
+    private static EventResult mouseScrolled(Minecraft mc, double amountX, double amountY) {
+        if (mc.player == null || !mc.player.isShiftKeyDown() || amountY == 0
+                || !isMagnet(mc.player.getMainHandItem())) {
+            return EventResult.pass();
+        }
+        adjustRanged(amountY > 0 ? 1 : -1);
+        return EventResult.interruptFalse();
     }
 
     /**
