@@ -15,6 +15,7 @@ import net.drameto.item_magnet.client.ItemMagnetClient;
 import net.drameto.item_magnet.config.MagnetConfig;
 import net.drameto.item_magnet.magnet.ServerRangedState;
 import net.drameto.item_magnet.network.ModNetworking;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -204,6 +205,11 @@ class ItemMagnetTest {
         host.pressUse();
         host.tick();
         item.setPos(30, 0.9, 0);
+        host.tick();
+        assertCleared(item);
+        item.setPos(3, 0.9, 0);
+        host.tick();
+        host.serverPlayer.setLevel(new ServerLevel(host.server)); // another dimension
         host.tick();
         assertCleared(item);
     }

@@ -51,6 +51,8 @@ public final class MagnetPullManager {
          * pullTick.
          */
         final Set<Integer> glowing = new HashSet<>();
+        /** The level those ids belong to. */
+        ServerLevel level;
     }
 
     /**
@@ -165,7 +167,7 @@ public final class MagnetPullManager {
             if (!nowGlowing.contains(id)) {
                 // An id may no longer resolve, for example after pickup or despawn; instanceof
                 // also rejects null.
-                if (level.getEntity(id) instanceof ItemEntity leftover && leftover.isAlive()) {
+                if (pull.level.getEntity(id) instanceof ItemEntity leftover && leftover.isAlive()) {
                     leftover.setGlowingTag(false);
                     leftover.noPhysics = false;
                 }
@@ -175,6 +177,7 @@ public final class MagnetPullManager {
         // Replacing the set keeps only this tick's in-range ids, ready for the next comparison.
         pull.glowing.clear();
         pull.glowing.addAll(nowGlowing);
+        pull.level = level;
     }
 
     private static void applyGlow(ServerPlayer player) {

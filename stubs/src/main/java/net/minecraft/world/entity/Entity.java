@@ -13,7 +13,7 @@ public class Entity {
     public boolean noPhysics;
     private final int id = ++nextId;
     private final UUID uuid;
-    private final Level level;
+    private Level level;
     private final double width;
     private final double height;
     private Vec3 position = Vec3.ZERO;
@@ -42,6 +42,10 @@ public class Entity {
 
     public Level level() {
         return level;
+    }
+
+    public void setLevel(Level level) {
+        this.level = level;
     }
 
     public double getX() {
