@@ -36,8 +36,6 @@ public class ItemMagnetItem extends Item {
      */
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        player.getItemInHand(hand);
-
         // Começa a usar, o que gera "use ticks" enquanto o botão estiver pressionado
         player.startUsingItem(hand);
         // A null player sends the sound to everyone nearby, including the user. The sound plays
