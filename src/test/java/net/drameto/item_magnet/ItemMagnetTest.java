@@ -25,7 +25,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Each job through the mod as ExampleHost loads it, then the rules that the jobs rest on. */
+/** Each feature through the mod as ExampleHost loads it, then the rules that the features rest on. */
 class ItemMagnetTest {
 
     private static final Path CONFIG = Path.of("config/item_magnet.json");
